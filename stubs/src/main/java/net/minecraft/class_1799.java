@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's item stack (intermediary names), not the real class.
+package net.minecraft;
+
+public class class_1799 {
+    private final class_1792 item;
+    int count;
+
+    public class_1799(class_1792 item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public class_1792 method_7909() { return item; }
+}

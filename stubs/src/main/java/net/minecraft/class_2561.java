@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's text (intermediary names), not the real class.
+package net.minecraft;
+
+public interface class_2561 {
+    String getString();
+
+    static class_5250 method_43470(String text) { return new class_5250(text); }
+}
