@@ -1,16 +1,27 @@
 package com.example.villagequests.data;
 
+import com.example.villagequests.quest.DeliverQuest;
+import com.example.villagequests.quest.GatherQuest;
+import com.example.villagequests.quest.KillQuest;
+import com.example.villagequests.quest.MineQuest;
 import com.example.villagequests.quest.Quest;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Reader;
 import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import net.minecraft.class_2487;
+import net.minecraft.class_2522;
 
 /**
  * One quest per player per villager. Adding a second quest for the same villager replaces the
@@ -82,6 +93,10 @@ public class PlayerQuestData {
                 questJson.addProperty("hasFailed", q.hasFailed());
                 questJson.addProperty("objectiveText", q.getObjectiveText());
                 questJson.addProperty("progressText", q.getProgressText());
+                // The quest's own data, as its NBT text, is what loadFromDisk reads back.
+                class_2487 nbt = new class_2487();
+                q.writeNbt(nbt);
+                questJson.addProperty("nbt", nbt.toString());
                 questsObj.add(questEntry.getKey().toString(), questJson);
             }
             root.add(playerEntry.getKey().toString(), questsObj);
@@ -96,7 +111,27 @@ public class PlayerQuestData {
         File saveFile = new File(worldDir, SAVE_FILE);
         // When there is no file, the quests in memory are kept, not cleared.
         if (!saveFile.exists()) return;
-        // saved quests are not read back; existing ones are only cleared
+        // Clearing happens before parsing. A malformed quest leaves only the quests read before it,
+        // and the error is printed, not thrown.
         playerQuests.clear();
+        try (Reader reader = new FileReader(saveFile)) {
+            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> playerEntry : root.entrySet()) {
+                for (Map.Entry<String, JsonElement> questEntry : playerEntry.getValue().getAsJsonObject().entrySet()) {
+                    JsonObject questJson = questEntry.getValue().getAsJsonObject();
+                    String type = questJson.get("type").getAsString();
+                    Quest quest = switch (type) {
+                        case "KillQuest" -> new KillQuest(null, 0, null, 0, 0);
+                        case "GatherQuest" -> new GatherQuest(null, 0, null, 0, 0);
+                        case "MineQuest" -> new MineQuest(null, 0, null, 0, 0);
+                        case "DeliverQuest" -> new DeliverQuest(null, 0, null, null, 0);
+                        default -> throw new IllegalArgumentException("Unknown quest type " + type);
+                    };
+                    quest.load(class_2522.method_10718(questJson.get("nbt").getAsString()));
+                    playerQuests.computeIfAbsent(UUID.fromString(playerEntry.getKey()), k -> new HashMap<>())
+                            .put(UUID.fromString(questEntry.getKey()), quest);
+                }
+            }
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -38,12 +38,11 @@ public class VillagerMixin {
                 UUID actualQuestVillagerId = villager.method_5667();
                 boolean hasActiveQuest = false;
                 
-                // If a quest lists this villager as its target, the giver's id is sent instead.
-                // The screen then works on the quest owner. The first match wins.
+                // A quest that lists this villager as its giver or as its target counts. The clicked
+                // villager's own id is sent, so a delivery can be handed in at its target.
                 for (Quest q : PlayerQuestData.getInstance().getPlayerQuests(player.method_5667()).values()) {
                      if (q.getVillagerId().equals(villager.method_5667()) || (q.getTargetVillagerId() != null && q.getTargetVillagerId().equals(villager.method_5667()))) {
                          hasActiveQuest = true;
-                         actualQuestVillagerId = q.getVillagerId();
                          break;
                      }
                 }

@@ -10,8 +10,8 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * When hasActiveQuest is true, villagerId may be the giver of a quest in which the clicked
- * villager was only the target.
+ * villagerId is the clicked villager. When hasActiveQuest is true, it may be the target of a
+ * delivery rather than the giver of the quest.
  */
 public record OpenQuestSelectionPayload(UUID villagerId, boolean hasActiveQuest) implements class_8710 {
     public static final class_8710.class_9154<OpenQuestSelectionPayload> ID = new class_8710.class_9154<>(class_2960.method_60654("villagequests:open_selection"));

@@ -1,12 +1,14 @@
 package com.example.villagequests.client.gui.screen;
 
 import com.example.villagequests.client.gui.animation.LerpUtils;
+import com.example.villagequests.network.CancelQuestPayload;
 import com.example.villagequests.quest.Quest;
 
 import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
@@ -74,6 +76,28 @@ public class QuestLogScreen extends class_437 {
 
         context.method_44380();
         super.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    /**
+     * A click on a row's X, where method_25394 draws it inside the clipped list, cancels that
+     * quest at its giver. Any other click gets the default handling.
+     */
+    @Override
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        int bgWidth = 248;
+        int bgHeight = 166;
+        int startX = (this.field_22789 - bgWidth) / 2;
+        int startY = ((this.field_22790 - bgHeight) / 2) + (int)this.slideInOffset;
+        int listY = startY + 30 - (int) this.scrollOffset;
+        boolean inList = mouseY >= startY + 25 && mouseY <= startY + bgHeight - 10;
+        for (Quest quest : activeQuests) {
+            if (inList && mouseX >= startX + bgWidth - 25 && mouseX <= startX + bgWidth - 15 && mouseY >= listY + 5 && mouseY <= listY + 15) {
+                ClientPlayNetworking.send(new CancelQuestPayload(quest.getVillagerId()));
+                return true;
+            }
+            listY += 30;
+        }
+        return super.method_25402(mouseX, mouseY, button);
     }
 
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {

@@ -53,8 +53,10 @@ public class QuestSelectionScreen extends class_437 {
                     this.method_25419();
                 }).method_46434(this.field_22789 / 2 - 75, this.field_22790 / 2 - 25, 150, 20).method_46431());
             }
+            // Cancelling removes the quest and starts the cooldown of its giver, also at a target.
+            UUID questGiverId = activeQuest != null ? activeQuest.getVillagerId() : villagerId;
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Cancel Quest"), button -> {
-                ClientPlayNetworking.send(new CancelQuestPayload(villagerId));
+                ClientPlayNetworking.send(new CancelQuestPayload(questGiverId));
                 this.method_25419();
             }).method_46434(this.field_22789 / 2 - 75, this.field_22790 / 2 + 5, 150, 20).method_46431());
             // Without this return, the difficulty buttons would also be added under the
