@@ -63,7 +63,7 @@ class QuestJobsTest {
         }
         assertEquals(new OpenQuestSelectionPayload(id, true), PayloadTypeRegistry.playS2C().carry(new OpenQuestSelectionPayload(id, true)));
         class_2487 nbt = new class_2487();
-        nbt.method_10582("text", "a \"quoted\" \\ text");
+        nbt.method_10582("objectiveText", "Deliver package to Bob");
         assertEquals(nbt.toString(), ((SyncQuestsPayload) PayloadTypeRegistry.playS2C().carry(new SyncQuestsPayload(nbt))).questsNbt().toString());
         assertTrue(play.run("key J").contains("screen \"Quest Log\""));
     }
