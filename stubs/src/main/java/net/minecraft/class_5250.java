@@ -3,12 +3,11 @@ package net.minecraft;
 
 public class class_5250 implements class_2561 {
     private final String text;
-    class_124 formatting;
 
     class_5250(String text) { this.text = text; }
 
+    /** The stand-in game prints no colours, so the formatting is not kept. */
     public class_5250 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
     }
 
