@@ -198,6 +198,7 @@ public class VillageQuestsMain implements ModInitializer {
                     }
                     
                     if (quest instanceof com.example.villagequests.quest.GatherQuest gq) {
+                        if (player.method_31548().method_18861(gq.getTargetItem()) < gq.getTargetAmount()) return;
                         player.method_31548().method_29280(stack -> stack.method_7909() == gq.getTargetItem(), gq.getTargetAmount(), player.method_31548());
                     }
                     
@@ -217,6 +218,7 @@ public class VillageQuestsMain implements ModInitializer {
         net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.registerGlobalReceiver(CancelQuestPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
+                if (!PlayerQuestData.getInstance().hasActiveQuest(player.method_5667(), payload.villagerId())) return;
                 PlayerQuestData.getInstance().removeQuest(player.method_5667(), payload.villagerId());
                 com.example.villagequests.data.VillagerCooldownData.getInstance().setCooldown(payload.villagerId());
                 player.method_7353(class_2561.method_43470("You have a 5-minute cooldown on this villager.").method_27692(class_124.field_1061), false);

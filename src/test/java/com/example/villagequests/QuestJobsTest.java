@@ -25,10 +25,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.class_1661;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_2487;
+import net.minecraft.class_310;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -130,6 +133,17 @@ class QuestJobsTest {
         assertNull(Play.quest(giver));
         assertNull(clientQuest(quest));
         assertTrue(onCooldown(giver));
+
+        int second = play.take(q -> q instanceof GatherQuest g && Play.held(g.getTargetItem()) == 0 && g.getTargetItem() != class_1802.field_8620, 1);
+        GatherQuest dropped = (GatherQuest) Play.quest(second);
+        play.advance(dropped, dropped.getTargetAmount());
+        class_1661 inventory = class_310.method_1551().player.method_31548();
+        inventory.method_29280(stack -> stack.method_7909() == dropped.getTargetItem(), 1, inventory);
+        class_1792 unpaid = Play.rewardItem(dropped.getRewardText());
+        int held = Play.held(unpaid);
+        play.run("sneak " + second, "click Complete Quest");
+        assertEquals(held, Play.held(unpaid));
+        assertSame(dropped, Play.quest(second));
     }
 
     @Test
@@ -140,6 +154,9 @@ class QuestJobsTest {
         assertNull(Play.quest(giver));
         assertNull(clientQuest(quest));
         assertTrue(onCooldown(giver));
+        UUID idle = UUID.randomUUID();
+        ClientPlayNetworking.send(new CancelQuestPayload(idle));
+        assertFalse(VillagerCooldownData.getInstance().isOnCooldown(idle));
     }
 
     @Test

@@ -30,7 +30,7 @@ class RestartTest {
     }
 
     @Test
-    void questsWithProgressAndCooldownsComeBackAfterARestartAndReachTheJoiningClient(@TempDir Path world) throws Exception {
+    void questsWithProgressAndCooldownsComeBackAfterARestartAndReachTheJoiningClient(@TempDir Path world, @TempDir Path otherWorld) throws Exception {
         Play play = new Play(world);
         int first = play.take(q -> true, 0);
         assertEquals(1, Play.quest(first).getQuestNumber());
@@ -45,9 +45,14 @@ class RestartTest {
 
         VillageQuestsClient.activeQuests.clear();
         VillageQuestsClient.activeCooldowns.clear();
-        new Play(world);
+        new Play(world).run("stop");
         assertEquals(before, describe(PlayerQuestData.getInstance().getPlayerQuests(Play.PLAYER).values()));
         assertEquals(before, describe(VillageQuestsClient.activeQuests));
         assertTrue(VillageQuestsClient.activeCooldowns.contains(Play.villagerId(first)));
+
+        new Play(otherWorld);
+        assertTrue(PlayerQuestData.getInstance().getPlayerQuests(Play.PLAYER).isEmpty());
+        assertTrue(VillageQuestsClient.activeQuests.isEmpty());
+        assertTrue(VillageQuestsClient.activeCooldowns.isEmpty());
     }
 }

@@ -109,11 +109,10 @@ public class PlayerQuestData {
 
     public void loadFromDisk(File worldDir) {
         File saveFile = new File(worldDir, SAVE_FILE);
-        // When there is no file, the quests in memory are kept, not cleared.
-        if (!saveFile.exists()) return;
-        // Clearing happens before parsing. A malformed quest leaves only the quests read before it,
-        // and the error is printed, not thrown.
+        // Clearing happens before parsing, and also when there is no file. A malformed quest leaves
+        // only the quests read before it, and the error is printed, not thrown.
         playerQuests.clear();
+        if (!saveFile.exists()) return;
         try (Reader reader = new FileReader(saveFile)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> playerEntry : root.entrySet()) {

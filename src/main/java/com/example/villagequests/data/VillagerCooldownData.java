@@ -72,10 +72,10 @@ public class VillagerCooldownData {
 
     public void loadFromDisk(File worldDir) {
         File saveFile = new File(worldDir, SAVE_FILE);
-        if (!saveFile.exists()) return;
-        // Clearing happens before parsing. A malformed value or key leaves only the entries read
-        // before it, and the error is printed, not thrown.
+        // Clearing happens before parsing, and also when there is no file. A malformed value or key
+        // leaves only the entries read before it, and the error is printed, not thrown.
         cooldowns.clear();
+        if (!saveFile.exists()) return;
         try (Reader reader = new FileReader(saveFile)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             long now = System.currentTimeMillis();
