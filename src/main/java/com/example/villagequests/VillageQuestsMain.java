@@ -55,7 +55,7 @@ public class VillageQuestsMain implements ModInitializer {
         class_2487 root = new class_2487();
         class_2499 list = new class_2499();
         
-        java.util.Map<java.util.UUID, Quest> quests = com.example.villagequests.data.PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
+        Map<UUID, Quest> quests = PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
         for (Quest q : quests.values()) {
             class_2487 qNbt = new class_2487();
             qNbt.method_10582("villagerId", q.getVillagerId().toString());
@@ -73,14 +73,14 @@ public class VillageQuestsMain implements ModInitializer {
         root.method_10566("quests", list);
 
         class_2499 cdList = new class_2499();
-        for (java.util.UUID id : com.example.villagequests.data.VillagerCooldownData.getInstance().getActiveCooldowns()) {
+        for (UUID id : VillagerCooldownData.getInstance().getActiveCooldowns()) {
             class_2487 cnbt = new class_2487();
             cnbt.method_10582("id", id.toString());
             cdList.add(cnbt);
         }
         root.method_10566("cooldowns", cdList);
         
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, new com.example.villagequests.network.SyncQuestsPayload(root));
+        ServerPlayNetworking.send(player, new SyncQuestsPayload(root));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VillageQuestsMain implements ModInitializer {
         // Register networking
         PayloadTypeRegistry.playC2S().register(SelectQuestDifficultyPayload.ID, SelectQuestDifficultyPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(CancelQuestPayload.ID, CancelQuestPayload.CODEC);
-        PayloadTypeRegistry.playC2S().register(com.example.villagequests.network.CompleteQuestPayload.ID, com.example.villagequests.network.CompleteQuestPayload.CODEC);
+        PayloadTypeRegistry.playC2S().register(CompleteQuestPayload.ID, CompleteQuestPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(OpenQuestSelectionPayload.ID, OpenQuestSelectionPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(SyncQuestsPayload.ID, SyncQuestsPayload.CODEC);
         
@@ -102,7 +102,7 @@ public class VillageQuestsMain implements ModInitializer {
         ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.register((world, entity, killedEntity) -> {
             if (entity instanceof class_3222 player) {
                 boolean updated = false;
-                java.util.Map<java.util.UUID, Quest> quests = com.example.villagequests.data.PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
+                Map<UUID, Quest> quests = PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
                 if (quests == null) return;
                 for (Quest q : quests.values()) {
                     if (q instanceof KillQuest kq && !kq.isCompleted()) {
@@ -119,7 +119,7 @@ public class VillageQuestsMain implements ModInitializer {
         PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, entity) -> {
             if (player instanceof class_3222 serverPlayer) {
                 boolean updated = false;
-                java.util.Map<java.util.UUID, Quest> quests = com.example.villagequests.data.PlayerQuestData.getInstance().getPlayerQuests(serverPlayer.method_5667());
+                Map<UUID, Quest> quests = PlayerQuestData.getInstance().getPlayerQuests(serverPlayer.method_5667());
                 if (quests == null) return;
                 for (Quest q : quests.values()) {
                     if (q instanceof MineQuest mq && !mq.isCompleted()) {
@@ -138,7 +138,7 @@ public class VillageQuestsMain implements ModInitializer {
                 // Periodically check inventory for GatherQuest
                 if (player.field_6012 % 20 == 0) { // Check once a second
                     boolean updated = false;
-                    java.util.Map<java.util.UUID, Quest> quests = com.example.villagequests.data.PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
+                    Map<UUID, Quest> quests = PlayerQuestData.getInstance().getPlayerQuests(player.method_5667());
                     if (quests == null) continue;
         
                     for (Quest q : quests.values()) {
@@ -156,11 +156,11 @@ public class VillageQuestsMain implements ModInitializer {
         });
 
         // Server receivers
-        net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             syncQuests(handler.method_32311());
         });
 
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.registerGlobalReceiver(SelectQuestDifficultyPayload.ID, (payload, context) -> {
+        ServerPlayNetworking.registerGlobalReceiver(SelectQuestDifficultyPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
                 class_3218 world = (class_3218) player.method_37908();
@@ -175,18 +175,18 @@ public class VillageQuestsMain implements ModInitializer {
             });
         });
 
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.registerGlobalReceiver(com.example.villagequests.network.CompleteQuestPayload.ID, (payload, context) -> {
+        ServerPlayNetworking.registerGlobalReceiver(CompleteQuestPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
-                com.example.villagequests.quest.Quest quest = null;
-                for (com.example.villagequests.quest.Quest q : com.example.villagequests.data.PlayerQuestData.getInstance().getPlayerQuests(player.method_5667()).values()) {
+                Quest quest = null;
+                for (Quest q : PlayerQuestData.getInstance().getPlayerQuests(player.method_5667()).values()) {
                     if (q.getVillagerId().equals(payload.villagerId()) || (q.getTargetVillagerId() != null && q.getTargetVillagerId().equals(payload.villagerId()))) {
                         quest = q;
                         break;
                     }
                 }
                 if (quest != null && quest.isCompleted()) {
-                    if (quest instanceof com.example.villagequests.quest.DeliverQuest dq) {
+                    if (quest instanceof DeliverQuest dq) {
                         if (!payload.villagerId().equals(dq.getTargetVillagerId())) {
                             player.method_7353(class_2561.method_43470("You must deliver this to the target villager!").method_27692(class_124.field_1061), false);
                             return;
@@ -197,7 +197,7 @@ public class VillageQuestsMain implements ModInitializer {
                         }
                     }
                     
-                    if (quest instanceof com.example.villagequests.quest.GatherQuest gq) {
+                    if (quest instanceof GatherQuest gq) {
                         if (player.method_31548().method_18861(gq.getTargetItem()) < gq.getTargetAmount()) return;
                         player.method_31548().method_29280(stack -> stack.method_7909() == gq.getTargetItem(), gq.getTargetAmount(), player.method_31548());
                     }
@@ -207,20 +207,20 @@ public class VillageQuestsMain implements ModInitializer {
                         player.method_31548().method_7398(reward);
                     }
                     
-                    com.example.villagequests.data.PlayerQuestData.getInstance().removeQuest(player.method_5667(), quest.getVillagerId());
-                    com.example.villagequests.data.VillagerCooldownData.getInstance().setCooldown(quest.getVillagerId());
+                    PlayerQuestData.getInstance().removeQuest(player.method_5667(), quest.getVillagerId());
+                    VillagerCooldownData.getInstance().setCooldown(quest.getVillagerId());
                     player.method_7353(class_2561.method_43470("You have a 5-minute cooldown on this villager.").method_27692(class_124.field_1061), false);
                     syncQuests(player);
                 }
             });
         });
 
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.registerGlobalReceiver(CancelQuestPayload.ID, (payload, context) -> {
+        ServerPlayNetworking.registerGlobalReceiver(CancelQuestPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
                 if (!PlayerQuestData.getInstance().hasActiveQuest(player.method_5667(), payload.villagerId())) return;
                 PlayerQuestData.getInstance().removeQuest(player.method_5667(), payload.villagerId());
-                com.example.villagequests.data.VillagerCooldownData.getInstance().setCooldown(payload.villagerId());
+                VillagerCooldownData.getInstance().setCooldown(payload.villagerId());
                 player.method_7353(class_2561.method_43470("You have a 5-minute cooldown on this villager.").method_27692(class_124.field_1061), false);
                 LOGGER.info("Quest cancelled by player {}", player.method_5477().getString());
                 syncQuests(player);
@@ -228,14 +228,14 @@ public class VillageQuestsMain implements ModInitializer {
         });
 
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
-            java.io.File worldDir = server.method_27050(class_5218.field_24188).toFile();
+            File worldDir = server.method_27050(class_5218.field_24188).toFile();
             PlayerQuestData.getInstance().saveToDisk(worldDir);
             VillagerCooldownData.getInstance().saveToDisk(worldDir);
             LOGGER.info("Village Quests data saved.");
         });
 
         ServerLifecycleEvents.SERVER_STARTED.register(server -> {
-            java.io.File worldDir = server.method_27050(class_5218.field_24188).toFile();
+            File worldDir = server.method_27050(class_5218.field_24188).toFile();
             PlayerQuestData.getInstance().loadFromDisk(worldDir);
             VillagerCooldownData.getInstance().loadFromDisk(worldDir);
             LOGGER.info("Village Quests data loaded.");

@@ -13,9 +13,9 @@ public class ClientQuest extends Quest {
     private String objectiveText;
     private String progressText;
     private String rewardText;
-    private java.util.UUID targetVillagerId;
+    private UUID targetVillagerId;
 
-    public ClientQuest(java.util.UUID villagerId, int difficulty, String objectiveText, String progressText, String rewardText, int questNumber, java.util.UUID targetVillagerId, boolean isCompleted) {
+    public ClientQuest(UUID villagerId, int difficulty, String objectiveText, String progressText, String rewardText, int questNumber, UUID targetVillagerId, boolean isCompleted) {
         super(villagerId, difficulty, questNumber);
         this.isCompleted = isCompleted;
         this.targetVillagerId = targetVillagerId;
@@ -34,7 +34,7 @@ public class ClientQuest extends Quest {
     public String getRewardText() { return rewardText; }
     
     @Override
-    public java.util.UUID getTargetVillagerId() { return targetVillagerId; }
+    public UUID getTargetVillagerId() { return targetVillagerId; }
     
     @Override
     public class_1799[] generateRewards() { return new class_1799[0]; }

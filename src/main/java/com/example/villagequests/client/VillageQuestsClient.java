@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 public class VillageQuestsClient implements ClientModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger("villagequests-client");
     public static final List<Quest> activeQuests = new ArrayList<>();
-    public static final java.util.Set<java.util.UUID> activeCooldowns = new java.util.HashSet<>();
+    public static final Set<UUID> activeCooldowns = new HashSet<>();
     private static class_304 questLogKeyBinding;
 
     @Override
@@ -48,37 +48,37 @@ public class VillageQuestsClient implements ClientModInitializer {
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (questLogKeyBinding.method_1436()) {
-                class_310.method_1551().method_1507(new com.example.villagequests.client.gui.screen.QuestLogScreen(activeQuests));
+                class_310.method_1551().method_1507(new QuestLogScreen(activeQuests));
             }
         });
 
         // Registering client receiver
         ClientPlayNetworking.registerGlobalReceiver(OpenQuestSelectionPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                class_310.method_1551().method_1507(new com.example.villagequests.client.gui.screen.QuestSelectionScreen(payload.villagerId(), payload.hasActiveQuest()));
+                class_310.method_1551().method_1507(new QuestSelectionScreen(payload.villagerId(), payload.hasActiveQuest()));
             });
         });
-        ClientPlayNetworking.registerGlobalReceiver(com.example.villagequests.network.SyncQuestsPayload.ID, (payload, context) -> {
+        ClientPlayNetworking.registerGlobalReceiver(SyncQuestsPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
                 activeQuests.clear();
                 activeCooldowns.clear();
                 if (payload.questsNbt().method_10545("cooldowns")) {
                     class_2499 cdList = payload.questsNbt().method_10554("cooldowns", 10);
                     for (int i = 0; i < cdList.size(); i++) {
-                        activeCooldowns.add(java.util.UUID.fromString(cdList.method_10602(i).method_10558("id")));
+                        activeCooldowns.add(UUID.fromString(cdList.method_10602(i).method_10558("id")));
                     }
                 }
                 if (payload.questsNbt().method_10545("quests")) {
                     class_2499 list = payload.questsNbt().method_10554("quests", 10);
                     for (int i = 0; i < list.size(); i++) {
                         class_2487 qNbt = list.method_10602(i);
-                        java.util.UUID vId = java.util.UUID.fromString(qNbt.method_10558("villagerId"));
+                        UUID vId = UUID.fromString(qNbt.method_10558("villagerId"));
                         int diff = qNbt.method_10550("difficulty");
                         String obj = qNbt.method_10558("objectiveText");
                         String prog = qNbt.method_10558("progressText");
                         String rew = qNbt.method_10558("rewardText");
                         int qNum = qNbt.method_10550("questNumber");
-                        java.util.UUID tId = qNbt.method_10545("targetVillagerId") ? java.util.UUID.fromString(qNbt.method_10558("targetVillagerId")) : null;
+                        UUID tId = qNbt.method_10545("targetVillagerId") ? UUID.fromString(qNbt.method_10558("targetVillagerId")) : null;
                         boolean isComp = qNbt.method_10577("isCompleted");
                         
                         activeQuests.add(new ClientQuest(vId, diff, obj, prog, rew, qNum, tId, isComp));
