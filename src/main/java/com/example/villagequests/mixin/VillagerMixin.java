@@ -5,8 +5,6 @@ import com.example.villagequests.data.VillagerCooldownData;
 import com.example.villagequests.network.OpenQuestSelectionPayload;
 import com.example.villagequests.quest.Quest;
 
-import java.util.UUID;
-
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -35,7 +33,6 @@ public class VillagerMixin {
         if (player.method_5715()) {
             class_1646 villager = (class_1646)(Object)this;
             if (!VillagerCooldownData.getInstance().isOnCooldown(villager.method_5667())) {
-                UUID actualQuestVillagerId = villager.method_5667();
                 boolean hasActiveQuest = false;
                 
                 // A quest that lists this villager as its giver or as its target counts. The clicked
@@ -47,7 +44,7 @@ public class VillagerMixin {
                      }
                 }
                 
-                ServerPlayNetworking.send((class_3222) player, new OpenQuestSelectionPayload(actualQuestVillagerId, hasActiveQuest));
+                ServerPlayNetworking.send((class_3222) player, new OpenQuestSelectionPayload(villager.method_5667(), hasActiveQuest));
                 // The vanilla interaction is cancelled only when the payload was actually sent.
                 cir.setReturnValue(class_1269.field_5812);
             }
