@@ -1,6 +1,5 @@
 package com.example.villagequests.client.gui.screen;
 
-import com.example.villagequests.client.ClientQuest;
 import com.example.villagequests.client.VillageQuestsClient;
 import com.example.villagequests.network.CancelQuestPayload;
 import com.example.villagequests.network.CompleteQuestPayload;
@@ -36,12 +35,12 @@ public class QuestSelectionScreen extends class_437 {
     @Override
     protected void method_25426() {
         // A match on either the giving villager or the target villager counts, and the first match
-        // wins. Every entry is cast to ClientQuest, so any other Quest type throws here.
+        // wins.
         if (hasActiveQuest) {
-            ClientQuest activeQuest = null;
+            Quest activeQuest = null;
             for (Quest q : VillageQuestsClient.activeQuests) {
                 if (q.getVillagerId().equals(villagerId) || (q.getTargetVillagerId() != null && q.getTargetVillagerId().equals(villagerId))) {
-                    activeQuest = (ClientQuest) q;
+                    activeQuest = q;
                     break;
                 }
             }
@@ -65,9 +64,9 @@ public class QuestSelectionScreen extends class_437 {
         }
 
         // The array position is the difficulty sent to the server, so reordering these labels
-        // changes what is requested. The loop bound 4 must match the length.
+        // changes what is requested.
         String[] difficulties = {"Easy (2-4 Rewards)", "Medium (4-6 Rewards)", "Hard (6-8 Rewards)", "Extreme (8-10 Rewards)"};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < difficulties.length; i++) {
             final int diffIndex = i;
             this.method_37063(class_4185.method_46430(class_2561.method_43470(difficulties[i]), button -> {
                 selectDifficulty(diffIndex);
